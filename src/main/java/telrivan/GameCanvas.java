@@ -1,5 +1,6 @@
 package telrivan;
 
+import ads.AdListener;
 import telrivan.resource.Background;
 import telrivan.resource.Birds;
 import telrivan.resource.Coins;
@@ -22,7 +23,7 @@ import javax.microedition.lcdui.game.Sprite;
  * Canvas for the running game and its result page. Most state is public static, so it is shared by
  * every instance and can be changed from outside this class.
  */
-public class GameCanvas extends Canvas {
+public class GameCanvas extends Canvas implements AdListener {
 
     public static Font ScreenFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     public static boolean beginGame = false ;
@@ -648,8 +649,10 @@ public void startTimer() {
                 coin[i].drawTree(g);
             }
             con.draw(g);
+            // Bounding boxes: MicroEmulator 2.0.4's pixel-level test throws for any frame but the
+            // first, and spriteFrame uses frames 1 and 2 in lanes 2 to 4.
             for (int i = 0; i < nooftree; i++) {
-                if (spriteFrame.collidesWith(tree[i].spriteTree, true)) {
+                if (spriteFrame.collidesWith(tree[i].spriteTree, false)) {
                     collisionBool = true;
                     collide = true;
                     // Moves the hit item to x = -50, left of the visible area, so the same overlap
@@ -658,7 +661,7 @@ public void startTimer() {
                 }
             }
             for (int i = 0; i < noofGrass; i++) {
-                if (spriteFrame.collidesWith(grass[i].spriteGrass, true)) {
+                if (spriteFrame.collidesWith(grass[i].spriteGrass, false)) {
                     collisionBool = true;
                     collide = true;
                     grass[i].X[grass[i].i] = -50;
@@ -667,7 +670,7 @@ public void startTimer() {
             for (int i = 0; i < noofcoins; i++) {
                 // The coin is not moved, so points goes up once per painted frame for as long as
                 // they overlap.
-                if (spriteFrame.collidesWith(coin[i].spriteCoin, true)) {
+                if (spriteFrame.collidesWith(coin[i].spriteCoin, false)) {
                     collisionBoolCoin = true;
                     points += 1;
                 
@@ -1097,8 +1100,8 @@ public void startTimer() {
     }
 
     /**
-     * Selection 0 and MaxMenuItem + 1 pause play and call openTopURl; any other selection resumes
-     * play.
+     * Selection 0 and MaxMenuItem + 1 pause play and open the top and the bottom ad's URL; any
+     * other selection resumes play.
      */
     private void HandelOKKey() {
         if (selectedMenu == 0) {
@@ -1108,7 +1111,7 @@ public void startTimer() {
         } else if (selectedMenu == MaxMenuItem + 1) {
             beginGame = false;
             boolpause = true;
-            openTopURl();
+            openBottumURl();
         } else {
             beginGame = true;
             boolpause = false;
