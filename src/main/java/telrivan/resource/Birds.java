@@ -14,9 +14,4 @@ public class Birds extends Tree {
         int top = 50 - GameCanvas.AdsHeightDisplacement + 20;
         return top + random.nextInt(Constants.CANVAS_HEIGHT - GameCanvas.imgRoad.getHeight() - spriteTree.getHeight() - top);
     }
-
-    void move() {
-        super.move();
-        spriteTree.nextFrame();
-    }
 }

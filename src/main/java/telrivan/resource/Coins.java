@@ -14,9 +14,4 @@ public class Coins extends Tree {
         super.createSprite(img, w, h);
         spriteCoin = spriteTree;
     }
-
-    void move() {
-        super.move();
-        spriteTree.nextFrame();
-    }
 }

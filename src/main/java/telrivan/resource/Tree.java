@@ -37,12 +37,17 @@ public class Tree extends Scenery {
         return laneY(randomLane(), spriteTree.getHeight());
     }
 
+    /**
+     * Also steps the sprite's frames: coins turn and birds flap, while the one-frame tree and grass
+     * stay as they are.
+     */
     void move() {
         if (X[i] == -50 || X[i] + spriteTree.getWidth() <= 0) {
             comeIn();
         } else {
             X[i] -= Step;
         }
+        spriteTree.nextFrame();
     }
 
     /**
