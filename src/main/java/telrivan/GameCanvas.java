@@ -668,12 +668,10 @@ public void startTimer() {
                 }
             }
             for (int i = 0; i < noofcoins; i++) {
-                // The coin is not moved, so points goes up once per painted frame for as long as
-                // they overlap.
                 if (spriteFrame.collidesWith(coin[i].spriteCoin, false)) {
                     collisionBoolCoin = true;
                     points += 1;
-                
+                    coin[i].X[coin[i].i] = -50;
                 }
             }
         }
@@ -967,7 +965,9 @@ public void startTimer() {
                         Thread.sleep(1000);
                         if (counter == 1) {
                             flag = false;
-                            CurrentScreen = RScreen;
+                            if (gameover) {
+                                CurrentScreen = RScreen;
+                            }
                         }
                     } catch (Exception ee) {
                     }

@@ -241,11 +241,11 @@ public class KillEmAllTest {
         assertEquals(GAME_OVER, colourAt(120, 160));
         waitFor("the result page", () -> game.CurrentScreen == game.RScreen);
         assertEquals(KILLS_ICON, colourAt(22, 77));
-        // gameOver starts a one-second thread at each paint; the last of them ends before the tap.
-        Thread.sleep(1100);
         tap(120, 10);
         assertEquals(game.RScreen, game.CurrentScreen);
         tap(120, 160);
+        // gameOver starts a one-second thread at each paint; none may end the new game.
+        Thread.sleep(1100);
         assertEquals(game.GScreen, game.CurrentScreen);
         assertEquals(5, game.life);
     }
