@@ -314,14 +314,6 @@ public class GameCanvas extends Canvas implements AdListener {
         int Tempy2_ = 0;
         int Tempx3_ = 0;
         int Tempy3_ = 0;
-        int TempxR_ = 0;
-        int TempyR_ = 0;
-        int Tempx1R_ = 0;
-        int Tempy1R_ = 0;
-        int Tempx2R_ = 0;
-        int Tempy2R_ = 0;
-        int Tempx3R_ = 0;
-        int Tempy3R_ = 0;
         try {
             // Each actor sheet holds two frames side by side, and createSprite splits it with
             // getWidth()/2. Truncating before doubling keeps the width even. On width 240: 27*2 =
@@ -329,36 +321,23 @@ public class GameCanvas extends Canvas implements AdListener {
             Tempx_ = (int) (ScreenW * 0.11666666666666665);
             Tempx_ = Tempx_ * 2;
             Tempy_ = (int) (ScreenH * 0.109375);
-            TempxR_ = (int) (ScreenW * 0.11666666666666665);
-            TempxR_ = TempxR_ * 2;
-            TempyR_ = (int) (ScreenH * 0.109375);
             Tempx1_ = (int) (ScreenW * 0.13333333333333333);
             Tempx1_ = Tempx1_ * 2;
             Tempy1_ = (int) (ScreenH * 0.125);
-            Tempx1R_ = (int) (ScreenW * 0.13333333333333333);
-            Tempx1R_ = Tempx1R_ * 2;
-            Tempy1R_ = (int) (ScreenH * 0.125);
             Tempx2_ = (int) (ScreenW * 0.15);
             Tempx2_ = Tempx2_ * 2;
             Tempy2_ = (int) (ScreenH * 0.140625);
-            Tempx2R_ = (int) (ScreenW * 0.15);
-            Tempx2R_ = Tempx2R_ * 2;
-            Tempy2R_ = (int) (ScreenH * 0.140625);
             Tempx3_ = (int) (ScreenW * 0.16666666666666663);
             Tempx3_ = Tempx3_ * 2;
             Tempy3_ = (int) (ScreenH * 0.15625);
-            Tempx3R_ = (int) (ScreenW * 0.16666666666666663);
-            Tempx3R_ = Tempx3R_ * 2;
-            Tempy3R_ = (int) (ScreenH * 0.15625);
             imgActor = LoadingCanvas.scaleImage(Image.createImage("/res/item/actor/1.png"), Tempx_, Tempy_);
             imgActor1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/actor/2.png"), Tempx1_, Tempy1_);
             imgActor2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/actor/3.png"), Tempx2_, Tempy2_);
             imgActor3 = LoadingCanvas.scaleImage(Image.createImage("/res/item/actor/4.png"), Tempx3_, Tempy3_);
-            // The replaced images use the Tempy heights, which equal the TempyR values.
-            imgActorReplaced = LoadingCanvas.scaleImage(Image.createImage("/res/item/actorreplaced/1.png"), TempxR_, Tempy_);
-            imgActorReplaced1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/actorreplaced/2.png"), Tempx1R_, Tempy1_);
-            imgActorReplaced2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/actorreplaced/3.png"), Tempx2R_, Tempy2_);
-            imgActorReplaced3 = LoadingCanvas.scaleImage(Image.createImage("/res/item/actorreplaced/4.png"), Tempx3R_, Tempy3_);
+            imgActorReplaced = LoadingCanvas.scaleImage(Image.createImage("/res/item/actorreplaced/1.png"), Tempx_, Tempy_);
+            imgActorReplaced1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/actorreplaced/2.png"), Tempx1_, Tempy1_);
+            imgActorReplaced2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/actorreplaced/3.png"), Tempx2_, Tempy2_);
+            imgActorReplaced3 = LoadingCanvas.scaleImage(Image.createImage("/res/item/actorreplaced/4.png"), Tempx3_, Tempy3_);
         } catch (Exception e) {
         }
     }
