@@ -738,22 +738,22 @@ public void startTimer() {
 
     /**
      * The HUD row sits just below the top ad band: y = 50 - AdsHeightDisplacement, so 35 on a
-     * 320-tall screen. Anchor 20 is TOP | LEFT.
+     * 320-tall screen.
      */
     public void drawScore(Graphics g) {
         g.setColor(255, 0, 0);
         spriteLife.setFrame(0);
         spriteLife.setPosition(ScreenW - 2 * imgLife.getWidth(), 50 - AdsHeightDisplacement);
         spriteLife.paint(g);
-        g.drawString(life + "", ScreenW - imgLife.getWidth() / 2, 50 - AdsHeightDisplacement, 20);
+        g.drawString(life + "", ScreenW - imgLife.getWidth() / 2, 50 - AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
         spriteEnemyScreenScore.setPosition(0, 50 - AdsHeightDisplacement);
         spriteEnemyScreenScore.paint(g);
-        g.drawString(count + "", imgScore.getWidth() / 2, 50 - AdsHeightDisplacement, 20);
+        g.drawString(count + "", imgScore.getWidth() / 2, 50 - AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
     }
 
     void drawBack(Graphics g) {
-        // Anchor 20 is TOP | LEFT; the image is placed flush with the bottom-right corner.
-        g.drawImage(LoadingCanvas.back, (ScreenW - LoadingCanvas.back.getWidth()), ScreenH - LoadingCanvas.back.getHeight(), 20);
+        // The image is placed flush with the bottom-right corner.
+        g.drawImage(LoadingCanvas.back, (ScreenW - LoadingCanvas.back.getWidth()), ScreenH - LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     /**
