@@ -33,7 +33,7 @@ public class GameAnimation extends TimerTask {
         GameCanvas.spriteEnemyScreenScore.nextFrame();
         if (GameCanvas.collisionBool) {
             GameCanvas.collisionBool = false;
-            canvas.dumb();
+            canvas.loseLife();
             if (!canvas.gameover) {
                 GameCanvas.boollifelost = true;
                 canvas.delay = 0;

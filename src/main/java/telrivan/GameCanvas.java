@@ -694,7 +694,7 @@ public void startTimer() {
     /**
      * life starts at 5 in SetInitials; the game-over state is entered when it reaches exactly 0.
      */
-    public void dumb() {
+    public void loseLife() {
         life--;
         if (life == 0) {
             gameover = true;
