@@ -98,8 +98,8 @@ public class GameCanvas extends Canvas implements AdListener {
     int k = 0;
     public static Image imgTree;
     int pos[] = new int[4];
-    int a[] = {0, 1, 2, 3, 4, 5, 6, 7};
-    int b[] = {0, 1};
+    int coinFrames[] = {0, 1, 2, 3, 4, 5, 6, 7};
+    int scoreFrames[] = {0, 1};
     static int count, MaxLife, minus;
     private Image imgFrame;
     public static Sprite spriteFrame;
@@ -131,9 +131,9 @@ public class GameCanvas extends Canvas implements AdListener {
     private Image imgScore;
     public static Sprite spriteEnemyScreenScore;
     public static Image imgGrass;
-    int m[] = {0, 1};
-    int l = 0;
-    int[] mn = {0, 1};
+    int actorFrames[] = {0, 1};
+    int finishX = 0;
+    int[] replacedFrames = {0, 1};
     public int scorecount;
     public int scoreenemy;
     int reset = 0;
@@ -210,7 +210,7 @@ public class GameCanvas extends Canvas implements AdListener {
         beginGame = true ;
         gameover = false;
         // The finish marker starts at the horizontal centre; drawFinishLine moves it left.
-        l = CenterW;
+        finishX = CenterW;
         scoreenemy = 0;
         points = 0;
         life = 5;
@@ -444,13 +444,13 @@ public class GameCanvas extends Canvas implements AdListener {
         spritecoinscore = new Sprite(imgCoin, imgCoin.getWidth() / 8, imgCoin.getHeight());
         con.createSprite(spriteEnemy);
         System.out.println("imgCoin");
-        // Sequence a cycles all eight coin frames. Sequences b, m and mn alternate two frames.
-        spritecoinscore.setFrameSequence(a);
+        // coinFrames cycles all eight coin frames; the other sequences alternate two frames.
+        spritecoinscore.setFrameSequence(coinFrames);
         spriteLife = new Sprite(imgLife, imgLife.getWidth(), imgLife.getHeight());
         System.out.println("imgLife");
         spriteEnemyScreenScore = new Sprite(imgScore, imgScore.getWidth() / 2, imgScore.getHeight());
         System.out.println("imgScore");
-        spriteEnemyScreenScore.setFrameSequence(b);
+        spriteEnemyScreenScore.setFrameSequence(scoreFrames);
         spriteFrame = new Sprite(imgFrame, imgFrame.getWidth() / 3, imgFrame.getHeight());
         System.out.println("imgFrame");
         sprite = new Sprite(imgActor, imgActor.getWidth() / 2, imgActor.getHeight());
@@ -461,18 +461,18 @@ public class GameCanvas extends Canvas implements AdListener {
         System.out.println("imgActor2");
         sprite3 = new Sprite(imgActor3, imgActor3.getWidth() / 2, imgActor3.getHeight());
         System.out.println("imgActor3");
-        sprite.setFrameSequence(m);
-        sprite1.setFrameSequence(m);
-        sprite2.setFrameSequence(m);
-        sprite3.setFrameSequence(m);
+        sprite.setFrameSequence(actorFrames);
+        sprite1.setFrameSequence(actorFrames);
+        sprite2.setFrameSequence(actorFrames);
+        sprite3.setFrameSequence(actorFrames);
         spriteReplaced = new Sprite(imgActorReplaced, imgActorReplaced.getWidth() / 2, imgActorReplaced.getHeight());
         spriteReplaced1 = new Sprite(imgActorReplaced1, imgActorReplaced1.getWidth() / 2, imgActorReplaced1.getHeight());
         spriteReplaced2 = new Sprite(imgActorReplaced2, imgActorReplaced2.getWidth() / 2, imgActorReplaced2.getHeight());
         spriteReplaced3 = new Sprite(imgActorReplaced3, imgActorReplaced3.getWidth() / 2, imgActorReplaced3.getHeight());
-        spriteReplaced.setFrameSequence(mn);
-        spriteReplaced1.setFrameSequence(mn);
-        spriteReplaced2.setFrameSequence(mn);
-        spriteReplaced3.setFrameSequence(mn);
+        spriteReplaced.setFrameSequence(replacedFrames);
+        spriteReplaced1.setFrameSequence(replacedFrames);
+        spriteReplaced2.setFrameSequence(replacedFrames);
+        spriteReplaced3.setFrameSequence(replacedFrames);
         for (int i = 0; i < nooftree; i++) {
             tree[i].createSprite(imgTree, imgTree.getWidth(), imgTree.getHeight());
         }
@@ -494,17 +494,17 @@ public class GameCanvas extends Canvas implements AdListener {
     }
 
     /**
-     * Because l moves in steps of 5 and is compared with ==, its start and ScreenW / 3 must differ
-     * by a multiple of 5. On width 240, going from 120 to 80 takes 8 moving frames.
+     * Because finishX moves in steps of 5 and is compared with ==, its start and ScreenW / 3 must
+     * differ by a multiple of 5. On width 240, going from 120 to 80 takes 8 moving frames.
      */
     void drawFinishLine(Graphics g) {
-        g.drawImage(imgFinishRoad, l, CenterH - imgGrass.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(imgFinishRoad, finishX, CenterH - imgGrass.getHeight(), Graphics.TOP | Graphics.LEFT);
         if (boolforright) {
-            l -= 5;
+            finishX -= 5;
         }
-        if (l == (ScreenW / 3)) {
+        if (finishX == (ScreenW / 3)) {
             // Put the marker back at the centre for the next level.
-            l = ScreenW / 2;
+            finishX = ScreenW / 2;
             boollevelfinish = false;
             goNextLevelBool = true;
         }
